@@ -216,8 +216,9 @@ public class AdMannager {
                     @Override
                     public void onBannerClosed() {
                         // After a close the banner is torn down and showBanner runs again in 60 *
-                        // 1000 ms = 60 s. bannerShow is still true then, so that call returns at
-                        // once unless hintBanner ran in between.
+                        // 1000 ms = 60 s. bannerShow is cleared so that call shows a new banner,
+                        // unless the game has shown one in between.
+                        bannerShow = false;
                         mUnityPlayer.removeView(bannerView);
                         bannerView = null;
                         adUnionBanner.onDestroy();

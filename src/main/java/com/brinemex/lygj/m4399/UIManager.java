@@ -71,9 +71,9 @@ public class UIManager {
         final String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         boolean isTodaySignIn = SdCard.getBoolean(UnityPlayer.currentActivity, format);
         int day = SdCard.getInt(UnityPlayer.currentActivity, "day");
-        // Maps the day count to a slot from 1 to 7. Day 9 gives 2, day 7 or 14 gives 7, and day 0
-        // also gives 7.
-        int nowDay = day % 7;
+        // "day" counts the days already signed. Unsigned, today is the slot after them (day 0 gives
+        // 1, day 7 gives 1); signed, it is the last one signed (day 7 or 14 gives 7).
+        int nowDay = isTodaySignIn ? day % 7 : day % 7 + 1;
         if (nowDay == 0) {
             nowDay = 7;
         }
@@ -145,12 +145,13 @@ public class UIManager {
             }
         });
 
+        final int today = nowDay - 1;
         get.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The key is read at click time. Either way this button only shows a toast.
+                // The key is read at click time. Unsigned, today's sign-in reward video starts.
                 if (!SdCard.getBoolean(UnityPlayer.currentActivity, format)) {
-                    Toast.makeText(UnityPlayer.currentActivity, "暂无广告", Toast.LENGTH_SHORT).show();
+                    AdMannager.getInstance().showRewardVideo(true, flag[today], value[today]);
                 } else {
                     Toast.makeText(UnityPlayer.currentActivity, "今天已经签到过了，明天再来吧", Toast.LENGTH_SHORT).show();
                 }

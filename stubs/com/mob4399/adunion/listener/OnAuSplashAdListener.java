@@ -1,0 +1,9 @@
+// Stand-in for the 4399 ad SDK: the callbacks of its ads.
+package com.mob4399.adunion.listener;
+
+public interface OnAuSplashAdListener {
+    void onSplashExposure();
+    void onSplashDismissed();
+    void onSplashClicked();
+    void onSplashLoadFailed(String s);
+}
