@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -47,16 +46,11 @@ public class GameTest extends AppRunner {
     }
 
     @Test
-    public void gameStartsPlayerUnderSplashWithAnalyticsAndAds() throws Exception {
+    public void gameStartsPlayerUnderSplashWithAnalytics() throws Exception {
         MainActivity game = startGame();
         ImageView splash = (ImageView) player(game).getChildAt(0);
         assertEquals(R.drawable.splash, shadowOf(splash.getDrawable()).getCreatedFromResId());
         assertTrue(UMConfigure.getInitStatus());
-        ads.showInterstitial();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ads.showRewardVideo(5, 7);
-        idle();
-        assertEquals(Arrays.asList("5,7"), sent());
     }
 
     @Test
@@ -150,8 +144,7 @@ public class GameTest extends AppRunner {
     public void interstitialShowsOnceInitialised() throws Exception {
         startGame();
         ads.showInterstitial();
-        Dialog interstitial = ShadowDialog.getLatestDialog();
-        assertTrue(interstitial.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
