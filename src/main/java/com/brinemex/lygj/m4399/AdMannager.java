@@ -121,19 +121,19 @@ public class AdMannager {
     /**
      * 展示激励视频
      */
-    public void showRewardVideo(int Flag, int... Value) {
-        showRewardVideo(false, Flag, Value);
+    public void showRewardVideo(int flag, int... value) {
+        showRewardVideo(false, flag, value);
     }
 
     /**
      * 展示激励视频
      */
-    public void showRewardVideo(boolean isSignIn, int Flag, int... Value) {
+    public void showRewardVideo(boolean isSignIn, int flag, int... value) {
         // These are stored before showing because the completion callback reads these fields, not
         // the arguments.
         this.isSignIn = isSignIn;
-        this.flag = Flag;
-        this.value = Value;
+        this.flag = flag;
+        this.value = value;
         if (adUnionRewardVideo != null && adUnionRewardVideo.isReady()) {
             adUnionRewardVideo.show();
         } else {
