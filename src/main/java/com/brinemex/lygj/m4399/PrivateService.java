@@ -99,7 +99,7 @@ public class PrivateService {
                 return true;
             }
         });
-        ((TextView) v.findViewById(R.id.sure)).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -113,8 +113,7 @@ public class PrivateService {
         if (activity == null) {
             return;
         }
-        final AlertDialog alertPrivate;
-        alertPrivate = new AlertDialog.Builder(activity).create();
+        final AlertDialog alertPrivate = new AlertDialog.Builder(activity).create();
 
         String message = "欢迎您进入《火柴人遗产争霸战》，我们非常重视您的个人信息和隐私保护。为更好地保障您的个人权益，请您仔细阅读我们的《用户服务协议》和《隐私保护指引》。通过这些条款您可以了解我们如何收集、使用、保护和管理这些信息。\n点击\"确定\"即表示您已阅读完毕并同意上述协议和政策中的全部内容。";
         SpannableStringBuilder style = new SpannableStringBuilder(message);
