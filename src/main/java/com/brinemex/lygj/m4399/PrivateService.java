@@ -91,10 +91,10 @@ public class PrivateService {
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 // Page alerts become a native dialog. The result is confirmed at once, so the page
                 // script does not wait for the dialog to close.
-                AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());
-                localBuilder.setMessage(message).setPositiveButton("确定", null);
-                localBuilder.setCancelable(false);
-                localBuilder.create().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                builder.setMessage(message).setPositiveButton("确定", null);
+                builder.setCancelable(false);
+                builder.create().show();
                 result.confirm();
                 return true;
             }
@@ -149,7 +149,7 @@ public class PrivateService {
 
         TextView mMessageTextView = viewGroup.findViewById(R.id.pri_alert_dialog_message);
         TextView mYesButton = viewGroup.findViewById(R.id.pri_alert_dialog_yes);
-        TextView mPriButton = viewGroup.findViewById(R.id.pri_alert_dialog_pri);
+        TextView mNoButton = viewGroup.findViewById(R.id.pri_alert_dialog_pri);
 
         mMessageTextView.setText(style);
         mMessageTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -162,7 +162,7 @@ public class PrivateService {
                 alertPrivate.dismiss();
             }
         });
-        mPriButton.setOnClickListener(new View.OnClickListener() {
+        mNoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertPrivate.dismiss();
