@@ -99,8 +99,8 @@ public class AdMannager {
                 // A sign-in reward sets today's yyyy-MM-dd key and adds one to "day".
                 // UIManager.showSignIn reads both keys.
                 if (isSignIn) {
-                    String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                    SdCard.putBoolean(UnityPlayer.currentActivity, format, true);
+                    String todayKey = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                    SdCard.putBoolean(UnityPlayer.currentActivity, todayKey, true);
                     int day = SdCard.getInt(UnityPlayer.currentActivity, "day");
                     SdCard.putInt(UnityPlayer.currentActivity, "day", day + 1);
                 }

@@ -68,8 +68,8 @@ public class UIManager {
     public void showSignIn() {
 
         // This is the same yyyy-MM-dd key that AdMannager writes when a sign-in video completes.
-        final String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        boolean isTodaySignIn = SdCard.getBoolean(UnityPlayer.currentActivity, format);
+        final String todayKey = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        boolean isTodaySignIn = SdCard.getBoolean(UnityPlayer.currentActivity, todayKey);
         int day = SdCard.getInt(UnityPlayer.currentActivity, "day");
         // "day" counts the days already signed. Unsigned, today is the slot after them (day 0 gives
         // 1, day 7 gives 1); signed, it is the last one signed (day 7 or 14 gives 7).
@@ -150,7 +150,7 @@ public class UIManager {
             @Override
             public void onClick(View view) {
                 // The key is read at click time. Unsigned, today's sign-in reward video starts.
-                if (!SdCard.getBoolean(UnityPlayer.currentActivity, format)) {
+                if (!SdCard.getBoolean(UnityPlayer.currentActivity, todayKey)) {
                     AdMannager.getInstance().showRewardVideo(true, flag[today], value[today]);
                 } else {
                     Toast.makeText(UnityPlayer.currentActivity, "今天已经签到过了，明天再来吧", Toast.LENGTH_SHORT).show();
